@@ -1,0 +1,4 @@
+@NullMarked
+package de.ralrezo.clientbridge.libs.semver4j;
+
+import org.jspecify.annotations.NullMarked;
