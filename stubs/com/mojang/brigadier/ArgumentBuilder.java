@@ -1,0 +1,34 @@
+// Stand-in for Brigadier's literal and argument builders: one node of the command tree.
+package com.mojang.brigadier;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+public class ArgumentBuilder<S> {
+    final String name;
+    final ArgumentType<?> type;
+    final List<ArgumentBuilder<S>> children = new ArrayList<>();
+    Predicate<S> requirement = source -> true;
+    Command<S> command;
+
+    public ArgumentBuilder(String name, ArgumentType<?> type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
+    public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
+        children.add(child);
+        return this;
+    }
+
+    public ArgumentBuilder<S> executes(Command<S> command) {
+        this.command = command;
+        return this;
+    }
+}
