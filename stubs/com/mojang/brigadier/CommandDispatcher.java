@@ -15,22 +15,17 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
-            ArgumentBuilder<S> parent = node;
-            node = null;
-            for (ArgumentBuilder<S> child : parent.children) {
-                if (child.requirement.test(source) && (child.type != null || child.name.equals(word))) {
-                    if (child.type != null) {
-                        arguments.put(child.name, child.type.parse(word));
-                    }
-                    node = child;
-                    break;
-                }
-            }
+            node = node.children.stream()
+                    .filter(child -> child.requirement.test(source) && (child.type != null || child.name.equals(word)))
+                    .findFirst().orElse(null);
             if (node == null) {
-                throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+                break;
+            }
+            if (node.type != null) {
+                arguments.put(node.name, node.type.parse(word));
             }
         }
-        if (node.command == null) {
+        if (node == null || node.command == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
         return node.command.run(new CommandContext<>(source, arguments));
