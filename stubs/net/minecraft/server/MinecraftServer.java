@@ -68,7 +68,7 @@ public class MinecraftServer {
         try {
             switch (words[0]) {
                 case "join" -> join(player(words[1]), words.length > 2 ? Path.of(words[2]) : null);
-                case "leave" -> online.remove(player(words[1]));
+                case "leave" -> quit(player(words[1]));
                 case "op" -> player(words[1]).permissionLevel = 4;
                 case "tick" -> {
                     for (int tick = Integer.parseInt(words[1]); tick > 0; tick--) {
@@ -106,8 +106,13 @@ public class MinecraftServer {
     }
 
     public void disconnect(class_3222 player, class_2561 reason) {
-        online.remove(player);
+        quit(player);
         print(player.method_5477().getString() + " lost connection: ", reason);
+    }
+
+    private void quit(class_3222 player) {
+        online.remove(player);
+        PlayerEvent.PLAYER_QUIT.listeners.forEach(listener -> listener.quit(player));
     }
 
     public static void print(String prefix, class_2561 text) {

@@ -35,6 +35,9 @@ public final class ClientBridgeMod {
 
     public void init() {
         NetworkManager.registerReceiver(NetworkManager.Side.C2S, ModlistPayload.Type, ModlistPayload.CODEC, (payload, context) -> {
+            if (Platform.getEnvironment() == Env.CLIENT) {
+                return;
+            }
             class_1657 player = context.getPlayer();
             List<ModItem> mods = payload.modlist();
             ModdedPlayer moddedPlayer = new ModdedPlayer(player, mods);
@@ -112,6 +115,7 @@ public final class ClientBridgeMod {
                 pendingPlayers.put(player.method_5667(), 20*10); // add players to check them in a few seconds if they have installed the mod
             }
         });
+        PlayerEvent.PLAYER_QUIT.register(player -> moddedPlayers.remove(player.method_5667()));
         CommandRegistrationEvent.EVENT.register((dispatcher, access, environment) ->
                 ModsCommand.register(dispatcher));
         TickEvent.SERVER_POST.register((server) -> {

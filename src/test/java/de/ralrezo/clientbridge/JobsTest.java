@@ -80,7 +80,7 @@ class JobsTest {
     }
 
     @Test
-    void clientSendsItsModsWithoutBuiltinNestedAndFabricOnesAndIsRegistered() throws IOException {
+    void clientSendsItsModsWithoutBuiltinAndFabricOnesNestedOnesAsChildren() throws IOException {
         Files.writeString(Path.of("anna.json"), """
                 [{"id":"clientbridge","version":"1.0.0-beta.4","name":"ClientBridge","authors":["me"]},
                  {"id":"minecraft","version":"1.21.5","name":"Minecraft","type":"builtin"},
@@ -90,6 +90,7 @@ class JobsTest {
         run("join anna anna.json");
         ModdedPlayer anna = ClientBridgeMod.getModdedPlayers().get(server.player("anna").method_5667());
         assertEquals(List.of("clientbridge", "modmenu"), anna.getMods().stream().map(mod -> mod.id).toList());
+        assertEquals(List.of("placeholder"), anna.getMods().get(1).children.stream().map(mod -> mod.id).toList());
     }
 
     @Test
@@ -111,10 +112,12 @@ class JobsTest {
     }
 
     @Test
-    void playerWithoutTheModIsKickedAtTick200() {
-        assertEquals("", run("op otis", "join otis", "join paul", "tick 199"));
+    void playerWithoutTheModIsKickedAtTick200EvenIfHeHadItBefore() throws IOException {
+        run("join rita " + modList("rita.json", VERSION), "leave rita");
+        assertEquals("", run("op otis", "join otis", "join paul", "join rita", "tick 199"));
         String printed = run("tick 1");
         assertTrue(printed.contains("paul lost connection: Bitte installiere den ClientBridge Mod!\n"));
+        assertTrue(printed.contains("rita lost connection: Bitte installiere den ClientBridge Mod!\n"));
         assertTrue(printed.contains("[otis] Der Spieler paul hat versucht den Server ohne ClientBridge zu betreten!\n"));
         assertFalse(printed.contains("otis lost connection"));
     }

@@ -33,19 +33,19 @@ public final class ClientBridgeModFabricClient implements ClientModInitializer {
 
     private List<ModItem> getMods() {
 
-        return modContainerToItem(FabricLoader.getInstance().getAllMods());
+        return modContainerToItem(FabricLoader.getInstance().getAllMods(), true);
     }
 
-    private List<ModItem> modContainerToItem(Collection<ModContainer> modContainers) {
+    private List<ModItem> modContainerToItem(Collection<ModContainer> modContainers, boolean topLevel) {
 
-        // Keeps only mods loaded directly from the game; builtin and nested containers are
-        // dropped.
+        // Drops builtin containers, and nested ones at the top level, where they would repeat
+        // their parent's children.
         return modContainers.stream().filter(mod -> {
             ModMetadata modMeta = mod.getMetadata();
             if (modMeta.getType().equals("builtin")) {
                 return false;
             }
-            if (mod.getOrigin().getKind().equals(ModOrigin.Kind.NESTED)) {
+            if (topLevel && mod.getOrigin().getKind().equals(ModOrigin.Kind.NESTED)) {
                 return false;
             }
             // Skips mods whose single author is exactly "FabricMC"; a mod with more authors is
@@ -67,7 +67,7 @@ public final class ClientBridgeModFabricClient implements ClientModInitializer {
             // Author names are sorted so the same authors give the same list whatever their
             // metadata order.
             modItem.authors = modMeta.getAuthors().stream().map(Person::getName).sorted().toList();
-            modItem.children = new HashSet<>(modContainerToItem(mod.getContainedMods()));
+            modItem.children = new HashSet<>(modContainerToItem(mod.getContainedMods(), false));
 
             return modItem;
         }).toList();
