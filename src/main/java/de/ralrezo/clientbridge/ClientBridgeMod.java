@@ -107,7 +107,7 @@ public final class ClientBridgeMod {
         }
         ServerRef.init();
         ConfigManager.init(Platform.getConfigFolder());
-        PlayerEvent.PLAYER_JOIN.register((PlayerEvent.PlayerJoin) player -> {
+        PlayerEvent.PLAYER_JOIN.register(player -> {
             boolean playerHasClientBridgeInstalled = moddedPlayers.containsKey(player.method_5667());
             boolean playerIsAllowedToKick = player.method_64475(4);
             boolean requireMod = ConfigManager.get().kickClientsWithoutThisMod;
