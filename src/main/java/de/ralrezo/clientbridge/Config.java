@@ -11,7 +11,6 @@ public class Config {
     public boolean kickClientsWithoutThisMod = true;
 
     public List<String> getWhitelist(){
-        var whitelist = this.whitelist;
         if (!whitelist.contains(ClientBridgeMod.MOD_ID)) {
             whitelist.add(ClientBridgeMod.MOD_ID);
         }
@@ -19,8 +18,7 @@ public class Config {
     }
 
     public List<String> getBlacklist(){
-        var whitelist = this.blacklist;
-        whitelist.remove(ClientBridgeMod.MOD_ID);
-        return whitelist;
+        blacklist.remove(ClientBridgeMod.MOD_ID);
+        return blacklist;
     }
 }
