@@ -94,7 +94,7 @@ public class ModsCommand {
     }
 
 
-    private static boolean hasPermission(class_2168 server){
-        return server.method_9259(4);
+    private static boolean hasPermission(class_2168 source){
+        return source.method_9259(4);
     }
 }
